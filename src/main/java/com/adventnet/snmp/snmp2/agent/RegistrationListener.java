@@ -1,0 +1,9 @@
+package com.adventnet.snmp.snmp2.agent;
+
+/**
+ * Receives the registration of a handler.
+ */
+public interface RegistrationListener {
+  /** Called when a handler registers. */
+  void registrationPerformed(RegistrationEvent e);
+}
