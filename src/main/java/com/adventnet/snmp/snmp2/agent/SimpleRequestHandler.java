@@ -2,10 +2,10 @@
  * Dispatches SNMP get, get-next and set requests over a batch of variable bindings. Each entry
  * method takes the parallel varbind and leaf-node vectors from the event and hands them to a list
  * method. The list method walks the two vectors by index and calls an empty per-varbind hook for
- * each pair. Each AgentSnmpException from a hook becomes a VarBindAndFailure tagged with its
- * position, and the collected list is stored on the event. Set processing also persists through
- * the single UpdateListener field, with timing controlled by writeEachTime. Registration publishes
- * the OID and sub-id list returned by overridable getters.
+ * each pair. Each AgentSnmpException or RuntimeException from a hook becomes a VarBindAndFailure
+ * tagged with its position, and the collected list is stored on the event. Set processing also
+ * persists through the single UpdateListener field, with timing controlled by writeEachTime.
+ * Registration publishes the OID and sub-id list returned by overridable getters.
  */
 package com.adventnet.snmp.snmp2.agent;
 
@@ -200,6 +200,10 @@ public class SimpleRequestHandler implements VarBindRequestListener {
         e.setRemoveEntry (true);
         if(!e.isRollback())
           failureVector.addElement(new VarBindAndFailure(ex, i));
+      } catch (RuntimeException ex) {
+        e.setRemoveEntry (true);
+        if(!e.isRollback())
+          failureVector.addElement(new VarBindAndFailure(new AgentSnmpException(ex.toString()), i));
       }
     }
     e.setFailedList(failureVector);
@@ -226,6 +230,9 @@ public class SimpleRequestHandler implements VarBindRequestListener {
         // index 2 fails, indexes 0 and 1 are applied and index 3 is never seen. The failed list
         // then holds only index 2.
         failureVector.addElement(new VarBindAndFailure(ex, i));
+        break;
+      } catch (RuntimeException ex) {
+        failureVector.addElement(new VarBindAndFailure(new AgentSnmpException(ex.toString()), i));
         break;
       }
       // In per-varbind mode, indexes already applied before a failure have already been written,
@@ -277,6 +284,8 @@ public class SimpleRequestHandler implements VarBindRequestListener {
         processGetNextRequest (varBind,node,e);
       } catch (AgentSnmpException ex) {
         failureVector.addElement(new VarBindAndFailure(ex, i));
+      } catch (RuntimeException ex) {
+        failureVector.addElement(new VarBindAndFailure(new AgentSnmpException(ex.toString()), i));
       }
     }
     e.setFailedList(failureVector);

@@ -16,6 +16,7 @@ public class SimpleRequestHandlerTest {
     final Vector seenNodes = new Vector();
     final Vector thrown = new Vector();
     int[] failAt = {};
+    boolean runtime;
 
     void hook(SnmpVarBind varBind, AgentNode node) throws AgentSnmpException {
       int position = seenVarBinds.size();
@@ -23,6 +24,9 @@ public class SimpleRequestHandlerTest {
       seenNodes.addElement(node);
       for (int i : failAt) {
         if (i == position) {
+          if (runtime) {
+            throw new IllegalStateException("bad value " + position);
+          }
           AgentSnmpException ex = new AgentSnmpException("fail " + position);
           thrown.addElement(ex);
           throw ex;
@@ -124,6 +128,16 @@ public class SimpleRequestHandlerTest {
     assertEquals(3, h.seenVarBinds.size());
     assertEquals(1, e.getFailedList().size());
     assertEquals(2, failure(e, 0).getIndex());
+    assertEquals(0, c.writes);
+
+    Recorder r = new Recorder();
+    r.addUpdateListener(c);
+    r.failAt = new int[] {1};
+    r.runtime = true;
+    VarBindRequestEvent re = new VarBindRequestEvent(varBinds(3), nodes(3), false);
+    r.setRequest(re);
+    assertEquals(1, re.getFailedList().size());
+    assertEquals(1, failure(re, 0).getIndex());
     assertEquals(0, c.writes);
 
     h.failAt = new int[] {};
