@@ -80,11 +80,8 @@ public class SimpleRequestHandler implements VarBindRequestListener {
    * @param e VarBindRequestEvent containing information about the SNMP Request.
    */
   public void getRequest(VarBindRequestEvent e) throws AgentSnmpException {
-    Vector nodes = null;
-    Vector varBinds = null;
-
-    nodes = e.getLeafNodes();
-    varBinds = e.getVarBindList();
+    Vector nodes = e.getLeafNodes();
+    Vector varBinds = e.getVarBindList();
 
     // will be called for each variable
     // check the function specific to ur requirement
@@ -112,11 +109,8 @@ public class SimpleRequestHandler implements VarBindRequestListener {
    * @param e VarBindRequestEvent containing information about the SNMP Request.
    */
   public void getNextRequest(VarBindRequestEvent e, AgentResource r) throws AgentSnmpException {
-    Vector nodes = null;
-    Vector varBinds = null;
-
-    nodes = e.getLeafNodes();
-    varBinds = e.getVarBindList();
+    Vector nodes = e.getLeafNodes();
+    Vector varBinds = e.getVarBindList();
 
     // will be called for each variable
     // check the function specific to ur requirement
@@ -133,11 +127,8 @@ public class SimpleRequestHandler implements VarBindRequestListener {
    * @param e VarBindRequestEvent containing information about the SNMP Request.
    */
   public void setRequest(VarBindRequestEvent e) throws AgentSnmpException {
-    Vector nodes = null;
-    Vector varBinds = null;
-
-    nodes = e.getLeafNodes();
-    varBinds = e.getVarBindList();
+    Vector nodes = e.getLeafNodes();
+    Vector varBinds = e.getVarBindList();
 
     // will be called for each variable
     // check the function specific to ur requirement
