@@ -31,8 +31,8 @@ public class SimpleRequestHandler implements VarBindRequestListener {
   boolean writeEachTime = false;
 
 
-  public void setWriteEachTime(boolean wet) {
-    writeEachTime = wet;
+  public void setWriteEachTime(boolean writeEachTime) {
+    this.writeEachTime = writeEachTime;
   }
 
   public boolean isWriteEachTime() {
