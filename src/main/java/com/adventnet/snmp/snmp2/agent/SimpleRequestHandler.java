@@ -144,22 +144,22 @@ public class SimpleRequestHandler implements VarBindRequestListener {
 
   /**
    * Registers this handler with the given registration listener
-   * @param list the registration listener
+   * @param listener the registration listener
    */
-  public void addRegistrationListener(RegistrationListener list) {
+  public void addRegistrationListener(RegistrationListener listener) {
     int [] oidRep = getOidRep();
     // The OID comes from getOidRep and the sub-ids from getSubidList. Both return null here, so a
     // subclass supplies them, and the event is sent with the action "modify".
-    list.registrationPerformed (new RegistrationEvent (this,utils.intArrayToString (oidRep), getSubidList (),"modify"));
+    listener.registrationPerformed (new RegistrationEvent (this,utils.intArrayToString (oidRep), getSubidList (),"modify"));
   }
 
 
 
   /**
    * Does nothing by default.
-   * @param list the registratation listener
+   * @param listener the registratation listener
    */
-  public void removeRegistrationListener(RegistrationListener list) {
+  public void removeRegistrationListener(RegistrationListener listener) {
   }
 
   //dummy methods. The user should override these methods to provide implementation
